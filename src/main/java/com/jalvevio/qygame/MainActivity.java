@@ -53,8 +53,7 @@ public class MainActivity extends CommonBaseActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
-            View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             Window window = getWindow();
@@ -234,8 +233,7 @@ public class MainActivity extends CommonBaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        String jsonString = jsonObject.toString();
-                        String str = J8Util.encodeString(jsonString);
+                        String str = J8Util.encodeString(jsonObject.toString());
 
                         // 请求内容含登录签名，不写入日志
                         Print("请求链接:" + loginHttpUrl);
