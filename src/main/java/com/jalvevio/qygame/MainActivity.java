@@ -140,7 +140,7 @@ public class MainActivity extends CommonBaseActivity {
     long createTime;
 
     private void getRoleInfo(int type) {
-        if (("").equals(roleCTime) || roleCTime == null) {
+        if ("".equals(roleCTime) || roleCTime == null) {
             if (createTime == 0) {
                 createTime = System.currentTimeMillis() / 1000;
             }
@@ -215,7 +215,7 @@ public class MainActivity extends CommonBaseActivity {
             if (val == 0) { // 登录成功
                 final CallbackInfo callbackInfo = (CallbackInfo) obj;
                 new Thread(new Runnable() {
-                    org.json.JSONObject jsonObject = null;
+                    JSONObject jsonObject = null;
 
                     @Override
                     public void run() {
@@ -277,7 +277,7 @@ public class MainActivity extends CommonBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        QYManager.getInstace().onActivityResult(MainActivity.this, requestCode, resultCode,
+        QYManager.getInstace().onActivityResult(this, requestCode, resultCode,
                 data);
     }
 
