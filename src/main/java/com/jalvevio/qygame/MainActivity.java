@@ -139,7 +139,7 @@ public class MainActivity extends CommonBaseActivity {
 
     long createTime;
 
-    private void getRoleInfo(int type) {
+    private void reportRoleInfo(int type) {
         if ("".equals(roleCTime) || roleCTime == null) {
             if (createTime == 0) {
                 createTime = System.currentTimeMillis() / 1000;
@@ -170,7 +170,7 @@ public class MainActivity extends CommonBaseActivity {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getRoleInfo(0);
+                reportRoleInfo(0);
             }
         });
     }
@@ -183,7 +183,7 @@ public class MainActivity extends CommonBaseActivity {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getRoleInfo(2);
+                reportRoleInfo(2);
             }
         });
     }
@@ -196,7 +196,7 @@ public class MainActivity extends CommonBaseActivity {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getRoleInfo(1);
+                reportRoleInfo(1);
             }
         });
     }
